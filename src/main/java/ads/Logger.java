@@ -1,0 +1,10 @@
+package ads;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void log(String message, String tag) {
+        Log.d(tag, message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK, not the real SDK: only what the library calls.
+package com.applovin.sdk;
+
+public class AppLovinAd {
+}
