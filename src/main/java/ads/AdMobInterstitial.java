@@ -107,13 +107,15 @@ public class AdMobInterstitial implements AdUnit {
         if (!isReady()) {
             return;
         }
-        // Both the local flag and the SDK's own state must agree. Otherwise loaded stays true and
+        // Both the local flag and the SDK's own state must agree. Otherwise loaded is cleared and
         // nothing is shown.
         if (interstitial.isLoaded()) {
             Logger.log("AM:" + adUnitId + " Show Ad", "GameAD");
             loaded = false;
             AdTracker.trackShow();
             interstitial.show();
+        } else {
+            loaded = false;
         }
     }
 

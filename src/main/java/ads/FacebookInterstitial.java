@@ -85,6 +85,7 @@ public class FacebookInterstitial implements AdUnit {
             ad.loadAd();
         } catch (Exception ex) {
             Logger.log(tag + ": Load failed:" + ex.getMessage(), "GameAd");
+            loading = false;
         }
     }
 
@@ -93,13 +94,15 @@ public class FacebookInterstitial implements AdUnit {
             return;
         }
         // The local flag and the SDK's own loaded state must both hold. Otherwise nothing is shown
-        // and loaded stays true.
+        // and loaded is cleared, so the next load() fetches a new ad.
         if (ad.isAdLoaded()) {
             Logger.log(tag + ": Show Ad", "GameAD");
             loaded = false;
             AdTracker.trackShow();
             ad.show();
             shown = true;
+        } else {
+            loaded = false;
         }
     }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 public class InterstitialTest extends AdTestBase {
 
     @Test
@@ -157,5 +159,39 @@ public class InterstitialTest extends AdTestBase {
         assertTrue(ad.isReady());
         tapAndClose();
         assertEquals(1, listener.dismissed);
+    }
+
+    @Test
+    public void showClearsTheReadyFlagWhenTheSdkHasDroppedTheAd() throws Exception {
+        AdMobInterstitial adMob = new AdMobInterstitial(activity, "am-1", 5);
+        adMob.load();
+        idle();
+        expire(field(adMob, "interstitial").get(adMob));
+        adMob.show();
+        assertFalse(adMob.isReady());
+
+        // The pair falls through to its second unit, which loaded while the first failed to show.
+        AdConfig.facebookInterstitialId = "fb-1";
+        DualFacebookInterstitial pair = new DualFacebookInterstitial(activity);
+        pair.load();
+        idle();
+        Object first = field(pair, "first").get(pair);
+        expire(field(first, "ad").get(first));
+        pair.show();
+        idle();
+        pair.show();
+        assertEquals(0, logged("FB1: Show Ad"));
+        assertEquals(1, logged("FB2: Show Ad"));
+    }
+
+    private static Field field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Makes an SDK's ad report that it is not loaded, as after its expiry. */
+    private static void expire(Object sdkAd) throws Exception {
+        field(sdkAd, "loaded").setBoolean(sdkAd, false);
     }
 }
