@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** A game's Activity, a listener that records what it is told, and the main looper's turns. */
@@ -85,6 +86,13 @@ public abstract class AdTestBase {
             }
         }
         return count;
+    }
+
+    /** A private field of a unit or an SDK object, for the states a test can't reach otherwise. */
+    static Field field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Taps the ad that a network's dialog shows, then closes the dialog. */

@@ -14,8 +14,6 @@ import com.facebook.ads.NativeAd;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 public class FacebookNativeAdTest extends AdTestBase {
 
     @Test
@@ -57,9 +55,7 @@ public class FacebookNativeAdTest extends AdTestBase {
         ad.setListener(listener);
         ad.load();
         idle();
-        Field field = FacebookNativeAd.class.getDeclaredField("nativeAd");
-        field.setAccessible(true);
-        NativeAd replaced = (NativeAd) field.get(ad);
+        NativeAd replaced = (NativeAd) field(ad, "nativeAd").get(ad);
         AdConfig.facebookNativeId = "";
         ad.load();
         // The replaced ad answers once more, after the new one failed.

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 public class InterstitialTest extends AdTestBase {
 
     @Test
@@ -182,12 +180,6 @@ public class InterstitialTest extends AdTestBase {
         pair.show();
         assertEquals(0, logged("FB1: Show Ad"));
         assertEquals(1, logged("FB2: Show Ad"));
-    }
-
-    private static Field field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     /** Makes an SDK's ad report that it is not loaded, as after its expiry. */
