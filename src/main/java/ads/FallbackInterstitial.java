@@ -21,9 +21,9 @@ public class FallbackInterstitial implements AdUnit {
         // Only index pairs that have both an ID and a priority are used. For example, 3 IDs and 2
         // priorities give 2 units.
         int len = AdConfig.adMobUnitIds.length;
-        int len2 = AdConfig.adMobPriorities.length;
-        if(len > len2) {
-            len = len2;
+        int priorityLen = AdConfig.adMobPriorities.length;
+        if(len > priorityLen) {
+            len = priorityLen;
         }
         AdEventListener adEventListener = new AdEventListener() {
             @Override
@@ -38,9 +38,9 @@ public class FallbackInterstitial implements AdUnit {
             }
 
             @Override
-            public void onFailedToReceiveAd(AdUnit unit, AdError2 errorCode) {
+            public void onFailedToReceiveAd(AdUnit unit, AdError2 error) {
                 // AdMobInterstitial always passes a non-null AdError2 when it reports a failure.
-                Logger.log(errorCode.message, "GameAD");
+                Logger.log(error.message, "GameAD");
                 // When the last unit fails, the whole chain reports one failure with a null error.
                 ++index;
                 if (index >= ads.size()) {
@@ -56,7 +56,7 @@ public class FallbackInterstitial implements AdUnit {
                         loading = false;
                         findLoadedAd();
                     } else {
-                        ads.get(index).load();
+                        ad.load();
                     }
                 }
             }
