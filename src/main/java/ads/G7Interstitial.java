@@ -58,10 +58,10 @@ public class G7Interstitial implements AdUnit {
         }
     };
 
-    public G7Interstitial(Activity activity, String slotId, OnMoreListener listener, String extraId, String extraKey) {
+    public G7Interstitial(Activity activity, String slotId, OnMoreListener moreListener, String extraId, String extraKey) {
         this.activity = activity;
         this.slotId = slotId;
-        this.moreListener = listener;
+        this.moreListener = moreListener;
         // An empty extraId drops both values, so extraKey is never passed on its own.
         if(TextUtils.isEmpty(extraId)) {
             this.extraId = null;
