@@ -24,7 +24,7 @@ public class BaiduInterstitial implements AdUnit {
         ad = new InterstitialAd(activity, AdConfig.baiduPlacementIds[2]);
         ad.setListener(new InterstitialAdListener() {
             @Override
-            public void onAdClick(InterstitialAd adclick) {
+            public void onAdClick(InterstitialAd clickedAd) {
                 AdTracker.trackClick();
             }
 
@@ -38,8 +38,8 @@ public class BaiduInterstitial implements AdUnit {
             }
 
             @Override
-            public void onAdFailed(String nativeErr) {
-                Logger.log("BD: Load Failed:" + nativeErr, "GameAD");
+            public void onAdFailed(String reason) {
+                Logger.log("BD: Load Failed:" + reason, "GameAD");
                 if (listener != null) {
                     listener.onFailedToReceiveAd(BaiduInterstitial.this, null);
                 }

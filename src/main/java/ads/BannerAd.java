@@ -119,7 +119,7 @@ public class BannerAd extends RelativeLayout implements AdUnit {
 				AdTracker.trackClick();
 			}
 			@Override
-			public void onAdInteraction(InMobiBanner banner, Map<Object, Object> params) {
+			public void onAdInteraction(InMobiBanner ad, Map<Object, Object> params) {
 			}
 		};
 	}
